@@ -2,16 +2,20 @@ package MyGame;
 
 public final class AboutScreen {
 
-  public AboutScreen(MenuCanvas menu) {}
+  public MenuCanvas menuCanvas;
+
+  public AboutScreen(MenuCanvas menu) {
+    menuCanvas = menu;
+  }
 
   /**
-   * Loading this screen sends the menu straight back to screen 0.
+   * A key release on this screen sends the menu straight back to screen 0.
    */
-  public final void loadImages() {
+  public final void keyReleased() {
     MenuCanvas.currentScreen = 0;
   }
   
-  public final void releaseImages() {
+  public final void pointerReleased() {
     MenuCanvas.currentScreen = 0;
   }
 

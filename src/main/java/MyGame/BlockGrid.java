@@ -315,7 +315,7 @@ public final class BlockGrid {
      * block costs a life.
      */
     public final void onBlockHit(int index) {
-        if (cellValues[index] == game.playScreen.target.value) {
+        if (cellValues[index] == game.playScreen.question.value) {
             Score.score++;
             // The high score is saved on every new best, so it is stored even if the round never
             // ends normally.
@@ -326,16 +326,16 @@ public final class BlockGrid {
             // The new round is laid out before the target advances, and score is already updated,
             // so reset picks the band for the new score.
             reset();
-            game.playScreen.target.next();
+            game.playScreen.question.reset();
             game.midlet.sound.play(2);
-        } else if (game.playScreen.lives.count > 0) {
-            game.playScreen.lives.count--;
+        } else if (game.playScreen.scoreboard.lives > 0) {
+            game.playScreen.scoreboard.lives--;
             game.midlet.sound.play(3);
             reset();
-            game.playScreen.target.next();
+            game.playScreen.question.reset();
             // The game loop stops when the last life is used, after the next round has already
             // been set up.
-            if (game.playScreen.lives.count == 0) {
+            if (game.playScreen.scoreboard.lives == 0) {
                 GameCanvas.running = false;
             }
         }

@@ -17,11 +17,11 @@ public final class GameCanvas extends Canvas {
   public static int endScreenId = 3;
   public static int currentScreen = 0;
 
-  public GameScreen menu;
+  public PlayScreen playScreen;
   public PauseOverlay play;
   private EndOverlay end;
 
-  public static boolean isActive = true;
+  public static boolean running = true;
 
   public GameCanvas(midMain midlet) {
 
@@ -29,7 +29,7 @@ public final class GameCanvas extends Canvas {
 
     setFullScreenMode(true); 
     
-    menu = new GameScreen(this);
+    playScreen = new PlayScreen(this);
     play = new PauseOverlay(this);
     end = new EndOverlay(this);
 
@@ -37,14 +37,14 @@ public final class GameCanvas extends Canvas {
   
   protected final void sizeChanged(int width, int height) {
     // Either dimension still matching the stored screen size counts as a correct orientation; only
-    // when both change is the menu relaid out.
+    // when both change does a turn during play pause the game.
     if (width == Util.screenWidth || height == Util.screenHeight) {
       Util.orientationOk = true;
     }
     else {
       Util.orientationOk = false;
       if ( currentScreen == menuScreenId ) {
-        menu.relayout();
+        playScreen.advanceScreen();
       }
     }
 
@@ -53,21 +53,21 @@ public final class GameCanvas extends Canvas {
 
   public final void loadImages() {
     try{
-      menu.loadImages();
+      playScreen.loadImages();
       play.loadImages();
     } catch(Exception e) {e.printStackTrace();}
   }
   
   public final void releaseImages() {
-    menu.releaseImages();
+    playScreen.releaseImages();
     play.releaseImages();
   }
 
   public final void show() {
 
-    Util.currentPage = Util.gamePage;
-    isActive = true;
-    menu.reset();
+    Util.currentScreen = Util.gameScreen;
+    running = true;
+    playScreen.resetGame();
     play.reset();
     end.reset();
 
@@ -89,13 +89,13 @@ public final class GameCanvas extends Canvas {
       g.setColor(255, 255, 255);
       g.fillRect(0, 0, Util.screenWidth, Util.screenHeight);
       if (currentScreen == menuScreenId) {
-        menu.paint(g);
+        playScreen.paint2(g);
       } else if (currentScreen == playScreenId) {
         // Pause and end overlays are drawn over the game screen, so the menu is painted first.
-        menu.paint(g);
+        playScreen.paint2(g);
         play.paint(g);
       } else if (currentScreen == endScreenId) {
-        menu.paint(g);
+        playScreen.paint2(g);
         end.paint(g);
       }
     }
@@ -113,7 +113,7 @@ public final class GameCanvas extends Canvas {
   protected final void keyPressed(int keyCode) {
     if(Util.orientationOk) {
       if (currentScreen == menuScreenId) {
-        menu.keyPressed(keyCode);
+        playScreen.keyPressed(keyCode);
       } else if (currentScreen == playScreenId) {
         play.keyPressed(keyCode);
       } else if (currentScreen == endScreenId) {
@@ -125,7 +125,7 @@ public final class GameCanvas extends Canvas {
   protected final void keyReleased(int keyCode) {  
     if(Util.orientationOk) {
       if (currentScreen == menuScreenId) {
-        menu.keyReleased(keyCode);
+        playScreen.keyReleased(keyCode);
       } 
     }
   }
@@ -133,7 +133,7 @@ public final class GameCanvas extends Canvas {
   protected final void pointerPressed(int x, int y) {
     if(Util.orientationOk) {
       if (currentScreen == menuScreenId) {
-        menu.pointerPressed(x, y);
+        playScreen.pointerPressed(x, y);
       } 
     }
   }
@@ -141,7 +141,7 @@ public final class GameCanvas extends Canvas {
   protected final void pointerReleased(int x, int y) {
     if(Util.orientationOk) {
       if (currentScreen == menuScreenId) {
-        menu.pointerReleased(x, y);
+        playScreen.pointerReleased(x, y);
       } 
       else if (currentScreen == playScreenId) {
         play.pointerReleased(x, y);
@@ -155,7 +155,7 @@ public final class GameCanvas extends Canvas {
   public final void pointerDragged(int x, int y) {
     if(Util.orientationOk) {
       if (currentScreen == menuScreenId) {
-        menu.pointerDragged(x, y);
+        playScreen.pointerDragged(x, y);
       } 
     }
   }
@@ -179,7 +179,7 @@ public final class GameCanvas extends Canvas {
   public final void update() {
     if(Util.orientationOk) {
       if (currentScreen == menuScreenId) {
-        menu.update();
+        playScreen.update();
       }
       else if (currentScreen == playScreenId) {
         play.update();

@@ -105,8 +105,8 @@ public final class LevelSelect {
     g.setColor(0x000000);
     g.fillRect(0, 0, Util.screenWidth, Util.screenHeight);
 
-    g.drawImage(midlet.mainMenu.backgroundImage, Util.screenWidth/2, Util.screenHeight/2, Graphics.HCENTER | Graphics.VCENTER);
-    g.drawImage(Util.frameImage, Util.screenWidth/2, Util.screenHeight/2, Graphics.HCENTER | Graphics.VCENTER);
+    g.drawImage(midlet.menu.background, Util.screenWidth/2, Util.screenHeight/2, Graphics.HCENTER | Graphics.VCENTER);
+    g.drawImage(Util.overlayImage, Util.screenWidth/2, Util.screenHeight/2, Graphics.HCENTER | Graphics.VCENTER);
 
 
     
@@ -206,16 +206,16 @@ public final class LevelSelect {
 
     // The banner sits centred beside the list on the last entry, and at the top otherwise; the
     // same two positions are hit-tested in pointerPressed.
-    if( unnamed.AdLoader.bannerImage != null ) {
+    if( unnamed.AdManager.adImage != null ) {
       if( selected == Difficulty.levelCount ) // last level
-        g.drawImage(unnamed.AdLoader.bannerImage, squares[0].getWidth(), Util.screenHeight/2, Graphics.LEFT | Graphics.VCENTER);
+        g.drawImage(unnamed.AdManager.adImage, squares[0].getWidth(), Util.screenHeight/2, Graphics.LEFT | Graphics.VCENTER);
       else 
-        g.drawImage(unnamed.AdLoader.bannerImage, squares[0].getWidth(), 0, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(unnamed.AdManager.adImage, squares[0].getWidth(), 0, Graphics.LEFT | Graphics.TOP);
     } else {
       if( selected == Difficulty.levelCount ) // last level
-        g.drawImage(Util.adImage, squares[0].getWidth(), Util.screenHeight/2, Graphics.LEFT | Graphics.VCENTER);
+        g.drawImage(Util.bannerImage, squares[0].getWidth(), Util.screenHeight/2, Graphics.LEFT | Graphics.VCENTER);
       else 
-        g.drawImage(Util.adImage, squares[0].getWidth(), 0, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(Util.bannerImage, squares[0].getWidth(), 0, Graphics.LEFT | Graphics.TOP);
     }
   }
 
@@ -280,7 +280,7 @@ public final class LevelSelect {
       // only unlocked levels can be played
       if (Difficulty.unlocked[selected] == 1) {
         Difficulty.select(selected);
-        midlet.Display(Util.gamePage, GameCanvas.menuScreenId);
+        midlet.Display(Util.gameScreen, GameCanvas.menuScreenId);
       }
     }
     else // last entry (more fun)
@@ -337,15 +337,15 @@ public final class LevelSelect {
 
     // Taps right of the list and above the banner or ad height open the advertisement, matching
     // where paint draws it when no last entry is selected.
-    if( unnamed.AdLoader.bannerImage != null ) {
+    if( unnamed.AdManager.adImage != null ) {
       if(x > squares[0].getWidth() && 
-      y < unnamed.AdLoader.bannerImage.getHeight()) {
+      y < unnamed.AdManager.adImage.getHeight()) {
         midlet.Advertisement();
         return;
       }
     } else {
         if(x > squares[0].getWidth() && 
-          y < Util.adImage.getHeight()) {
+          y < Util.bannerImage.getHeight()) {
           midlet.Advertisement();
           return;
         }

@@ -16,7 +16,7 @@ public final class MenuCanvas extends Canvas
 
 	public midMain midlet;
 	private AboutScreen aboutScreen;
-	private ControlsScreen controlsScreen;
+	private AboutScreen controlsScreen;
 	
 	/**
 	 * The menu selection range runs from 0 to itemCount (6), so it has seven positions. A
@@ -54,7 +54,7 @@ public final class MenuCanvas extends Canvas
 	private static int controlsScreenId = 2;
 	public static int gameScreenId = 3;
 	private static int exitScreenId = 4;
-	private GameLogic gameLogic;
+	private LevelSelect gameLogic;
 		
 	private int introFrames;
 	public static boolean touchReleased;
@@ -77,8 +77,8 @@ public final class MenuCanvas extends Canvas
 	    Util.screenHeight = getHeight();	
 	    
 	    aboutScreen = new AboutScreen(this);
-	    controlsScreen = new ControlsScreen(this);
-	    gameLogic = new GameLogic(this);
+	    controlsScreen = new AboutScreen(this);
+	    gameLogic = new LevelSelect(this);
 	}
 
 	
@@ -140,7 +140,7 @@ public final class MenuCanvas extends Canvas
 	    	
 	    	
 	    	//load image of gamecanvas
-	    	midlet.gameCanvas.loadImages();
+	    	midlet.game.loadImages();
 	     } catch (IOException e) 
 	      {
 	    	// If any image fails to load, the loads after it are skipped and those fields stay
@@ -151,9 +151,9 @@ public final class MenuCanvas extends Canvas
 
 	public final void releaseImages() 
 	{
-		// Only the first Difficulty.squareCount slots are cleared, so any slots after that count
+		// Only the first Difficulty.levelCount slots are cleared, so any slots after that count
 		// keep their images.
-		for(int i=0;i<Difficulty.squareCount;i++)
+		for(int i=0;i<Difficulty.levelCount;i++)
 		{
 			squares[i] = null;
 		}
@@ -181,7 +181,7 @@ public final class MenuCanvas extends Canvas
 	    selected = 0;
 	    
 	    //set the frame rate
-	    Util.frameRate = 70;
+	    Util.frameDelay = 70;
 
 	    // Make this canvas current
 	    Display.getDisplay(midlet).setCurrent(this);
@@ -255,15 +255,15 @@ public final class MenuCanvas extends Canvas
 				
 				// When a banner exists, it takes the place of the bottom bar. Its position moves
 				// when the bar slot (selected == itemCount) is highlighted.
-				if(AdBanner.banner!=null) 
+				if(unnamed.AdManager.adImage!=null) 
 				{
 					//check if highlighted
 					if(canvas2.selected != canvas2.itemCount)
 					{
-						g2.drawImage(AdBanner.banner,canvas2.squares[0].getWidth(), Util.screenHeight - Util.bottomBar.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
+						g2.drawImage(unnamed.AdManager.adImage,canvas2.squares[0].getWidth(), Util.screenHeight - Util.bottomBar.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
 					}else
 					{
-						g2.drawImage(AdBanner.banner,canvas2.squares[0].getWidth(), Util.screenHeight/2, Graphics.VCENTER | Graphics.LEFT);
+						g2.drawImage(unnamed.AdManager.adImage,canvas2.squares[0].getWidth(), Util.screenHeight/2, Graphics.VCENTER | Graphics.LEFT);
 					}
 				
 				}else
@@ -528,7 +528,7 @@ public final class MenuCanvas extends Canvas
 			//draw game screen
 			else if(currentScreen == gameScreenId) 
 			{
-				gameLogic.draw(g);
+				gameLogic.paint(g);
 				return;
 			}
 			
@@ -696,7 +696,7 @@ public final class MenuCanvas extends Canvas
 			if(currentScreen==-1)//intro screen id 
 			{
 				//wait a short while then switch to menu screen
-				if(introFrames>= (1000 / Util.frameRate) )
+				if(introFrames>= (1000 / Util.frameDelay) )
 				{
 					currentScreen=0;
 				}else
@@ -788,10 +788,10 @@ public final class MenuCanvas extends Canvas
 	            return;
 	        }
 	        
-	        if(AdBanner.banner != null)
+	        if(unnamed.AdManager.adImage != null)
 			{
 	        	// A tap in the bottom strip to the right of square 1 opens the advertisement.
-	        	if(x > squares[1].getWidth() && y > Util.screenHeight - AdBanner.banner.getHeight())
+	        	if(x > squares[1].getWidth() && y > Util.screenHeight - unnamed.AdManager.adImage.getHeight())
 	        	{
 	        		midlet.Advertisement();
 	        	}
@@ -816,7 +816,7 @@ public final class MenuCanvas extends Canvas
 	    }// game
 	    else if(currentScreen == gameScreenId)
 	    {
-	        gameLogic.pointerReleased(x, y);
+	        gameLogic.pointerPressed(x, y);
 	        return;
 	    }else if(currentScreen == exitScreenId)
 	    {

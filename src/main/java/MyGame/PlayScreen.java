@@ -205,10 +205,10 @@ public final class PlayScreen {
         state = 0;
         frameCounter = 0;
         phase = 2;
+        Score.score = 0;
         buttons.reset();
         question.reset();
         Score scoreObj = this.scoreboard;
-        Score.score = 0;
         Score.highScore = 0;
         scoreObj.lives = 3;
         scoreObj.offsetX = 0;
@@ -269,39 +269,40 @@ public final class PlayScreen {
             grid.backSprite.setPosition(grid.diagX, grid.diagY);
             grid.backSprite.paint(g);
         }
-        // Block labels depend on Difficulty.mode. Mode 0 draws the number, mode 1 a sprite frame,
+        // Block labels depend on Difficulty.level. Mode 0 draws the number, mode 1 a sprite frame,
         // and mode 2 a sprite or text chosen by startMode. In mode 3 each block's coinFlips entry
-        // picks text (0) or sprite (1).
+        // picks text (0) or sprite (1). Each block's sheet row comes from its own value (25 a sheet).
         for (int i = 0; i < grid.spriteCount; i++) {
-            if (Difficulty.mode == 0) {
+            int row = grid.cellValues[i] / 25;
+            if (Difficulty.level == 0) {
                 g.setFont(Util.font);
                 g.setColor(0, 0, 0);
                 g.drawString("" + grid.cellValues[i],
                         grid.blockSprites[i].getX() + grid.blockSprites[i].getWidth() / 2,
                         grid.blockSprites[i].getY() + (grid.blockSprites[i].getHeight() - Util.referenceImage.getHeight()) / 2,
                         Graphics.TOP | Graphics.LEFT);
-            } else if (Difficulty.mode == 1) {
-                grid.game.playScreen.question.sprites[grid.row].setFrame(grid.columns[i]);
-                grid.game.playScreen.question.sprites[grid.row].setPosition(
+            } else if (Difficulty.level == 1) {
+                grid.game.playScreen.question.sprites[row].setFrame(grid.columns[i]);
+                grid.game.playScreen.question.sprites[row].setPosition(
                         grid.blockSprites[i].getX() + grid.blockSprites[0].getWidth() / 7,
                         grid.blockSprites[i].getY() + grid.blockSprites[0].getHeight() / 7);
-                grid.game.playScreen.question.sprites[grid.row].paint(g);
-            } else if (Difficulty.mode == 2) {
+                grid.game.playScreen.question.sprites[row].paint(g);
+            } else if (Difficulty.level == 2) {
                 if (grid.startMode == 0) {
-                    grid.game.playScreen.question.sprites[grid.row].setFrame(grid.columns[i]);
-                    grid.game.playScreen.question.sprites[grid.row].setPosition(
+                    grid.game.playScreen.question.sprites[row].setFrame(grid.columns[i]);
+                    grid.game.playScreen.question.sprites[row].setPosition(
                             grid.blockSprites[i].getX() + grid.blockSprites[0].getWidth() / 7,
                             grid.blockSprites[i].getY() + grid.blockSprites[0].getHeight() / 7);
-                    grid.game.playScreen.question.sprites[grid.row].paint(g);
+                    grid.game.playScreen.question.sprites[row].paint(g);
                 } else {
                     g.setColor(0, 0, 0);
                     g.setFont(Util.smallFont);
-                    g.drawString("" + ItemData.items[grid.columns[i]][grid.row],
+                    g.drawString("" + ItemData.items[grid.columns[i]][row],
                             grid.blockSprites[i].getX() + grid.blockSprites[0].getWidth() / 20,
                             grid.blockSprites[i].getY() + grid.blockSprites[0].getHeight() / 2 - Util.smallFont.getHeight() / 2,
                             Graphics.TOP | Graphics.LEFT);
                 }
-            } else if (Difficulty.mode == 3) {
+            } else if (Difficulty.level == 3) {
                 if (grid.coinFlips[i] == 0) {
                     g.setColor(0, 0, 0);
                     g.setFont(Util.smallFont);
@@ -310,11 +311,11 @@ public final class PlayScreen {
                             grid.blockSprites[i].getY() + grid.blockSprites[0].getHeight() / 2 - Util.smallFont.getHeight() / 2,
                             Graphics.TOP | Graphics.LEFT);
                 } else if (grid.coinFlips[i] == 1) {
-                    grid.game.playScreen.question.sprites[grid.row].setFrame(grid.columns[i]);
-                    grid.game.playScreen.question.sprites[grid.row].setPosition(
+                    grid.game.playScreen.question.sprites[row].setFrame(grid.columns[i]);
+                    grid.game.playScreen.question.sprites[row].setPosition(
                             grid.blockSprites[i].getX() + grid.blockSprites[0].getWidth() / 7,
                             grid.blockSprites[i].getY() + grid.blockSprites[0].getHeight() / 7);
-                    grid.game.playScreen.question.sprites[grid.row].paint(g);
+                    grid.game.playScreen.question.sprites[row].paint(g);
                 }
             }
         }
@@ -331,17 +332,17 @@ public final class PlayScreen {
         panel.panel.setPosition(panel.panelX, panel.panelY);
         panel.panel.paint(g);
 
-        if (Difficulty.mode == 0) {
+        if (Difficulty.level == 0) {
             g.setFont(Util.font);
             g.setColor(0, 0, 0);
             g.drawString(" Question Is: " + panel.value, panel.panelX, panel.panelY + Util.font.getHeight() / 2,
                          Graphics.TOP | Graphics.LEFT);
-        } else if (Difficulty.mode == 1) {
+        } else if (Difficulty.level == 1) {
             panel.sprites[panel.row].setFrame(panel.frame);
             panel.sprites[panel.row].setPosition(panel.panelX + panel.sprites[0].getWidth() / 10,
                                                  panel.panelY + panel.sprites[0].getHeight() / 10);
             panel.sprites[panel.row].paint(g);
-        } else if (Difficulty.mode == 2) {
+        } else if (Difficulty.level == 2) {
             if (panel.game.playScreen.buttons.startMode == 1) {
                 panel.sprites[panel.row].setFrame(panel.frame);
                 panel.sprites[panel.row].setPosition(panel.panelX + panel.sprites[0].getWidth() / 10,
@@ -355,7 +356,7 @@ public final class PlayScreen {
                         panel.panelY + panel.panel.getWidth() / 2 - Util.smallFont.getHeight() / 2,
                         Graphics.TOP | Graphics.LEFT);
             }
-        } else if (Difficulty.mode == 3) {
+        } else if (Difficulty.level == 3) {
             // In mode 3 the question uses the representation opposite to the block at panel.slot:
             // that block shows text when its flip is 0, so the question shows a sprite, and the
             // reverse when it is 1.
@@ -485,10 +486,9 @@ public final class PlayScreen {
     public final void pointerPressed(int x, int y) {
 
         if (state == PLAY_STATE) {
-            // Bottom-left square one unit wide (32 px on a 320 px high screen). A press there acts
-            // like the fire key; the release in the same square leaves the screen while running.
+            // Bottom-left square one unit wide (32 px on a 320 px high screen), the pause icon. A
+            // press there answers no block; the release in the same square pauses while running.
             if (x < Util.unit && y > Util.screenHeight - Util.unit) {
-                selectOption();
             } else if (GameCanvas.running) {
                 BlockGrid grid = this.buttons;
                 int touchY = y;
@@ -529,7 +529,7 @@ public final class PlayScreen {
     public final void pointerReleased(int x, int y) {
         if (state == PLAY_STATE) {
             if (x < Util.unit && y > Util.screenHeight - Util.unit && GameCanvas.running) {
-                GameCanvas.state = GameCanvas.exitState;
+                GameCanvas.currentScreen = GameCanvas.playScreenId;
                 game.midlet.sound.stop(1);
                 game.midlet.full();
             } else if (y > Util.screenHeight - Util.bannerImage.getHeight() || y < Util.bannerImage.getHeight()) {
@@ -561,7 +561,7 @@ public final class PlayScreen {
      * Stops the game sound and hands control back to the MIDlet for the next state.
      */
     public final void advanceScreen() {
-        GameCanvas.state = GameCanvas.exitState;
+        GameCanvas.currentScreen = GameCanvas.playScreenId;
         game.midlet.sound.stop(1);
         game.midlet.full();
     }
@@ -601,7 +601,7 @@ public final class PlayScreen {
                     frameCounter++;
                 } else {
                     frameCounter = 0;
-                    GameCanvas.state = GameCanvas.nextState;
+                    GameCanvas.currentScreen = GameCanvas.endScreenId;
                     game.midlet.full();
                 }
             }

@@ -5,35 +5,35 @@ import java.io.IOException;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-public final class QuestionView {
-  public GameCanvas canvas;
-  public Sprite questionSprite; 
-  public int questionX, questionY;
+public final class QuestionPanel {
+  public GameCanvas game;
+  public Sprite panel; 
+  public int panelX, panelY;
 
-  public int answer;
+  public int value;
   
   /**
-   * The spritesheets are 5x5 grids, so each holds 25 frames; loadImages divides the scaled sheet
+   * The spritesheets are 5x5 grids, so each holds 25 frames; loadSprites divides the scaled sheet
    * by these counts to get the frame size.
    */
   private int picCols = 5; // number of columns in spritesheet
   private int picRows = 5; // number of rows in spritesheet
   private int picCount = 4;
-  public Sprite[] picSprites = new Sprite[picCount];
+  public Sprite[] sprites = new Sprite[picCount];
   private int framesPerSheet = picCols * picRows; 
   public int row;
-  public int column;
-  public int index;
+  public int frame;
+  public int slot;
 
 
   
-  public QuestionView(GameCanvas canvas) {
-    this.canvas = canvas;
+  public QuestionPanel(GameCanvas game) {
+    this.game = game;
   }
   
-  public final void loadImages() {
+  public final void loadSprites() {
 
-    if ( Difficulty.current == 0 ) {
+    if ( Difficulty.level == 0 ) {
       Image image = null;
       try {
         if (Util.screenHeight < Util.screenWidth) {
@@ -51,10 +51,10 @@ public final class QuestionView {
       }
 
       // If the image failed to load it is still null here and Sprite creation fails.
-      questionSprite = new Sprite(image, image.getWidth(), image.getHeight());
+      panel = new Sprite(image, image.getWidth(), image.getHeight());
     }
-    else if ( Difficulty.current == 1 || Difficulty.current == 2 ||
-      Difficulty.current == 3) {
+    else if ( Difficulty.level == 1 || Difficulty.level == 2 ||
+      Difficulty.level == 3) {
       Image[] images = new Image[picCount];
       try {
         for(int i = 0; i < picCount; i++) {
@@ -70,7 +70,7 @@ public final class QuestionView {
               (int) (.25 * Util.screenWidth) * picCols,
               (int) (.25 * Util.screenWidth) * picRows);
           }
-          picSprites[i] = new Sprite(images[i], 
+          sprites[i] = new Sprite(images[i], 
             images[i].getWidth() / picCols, images[i].getHeight() / picRows);
         }
       } catch (IOException exception) {
@@ -91,40 +91,40 @@ public final class QuestionView {
       } catch (IOException exception) {
         exception.printStackTrace();
       }
-      questionSprite = new Sprite(image, image.getWidth(), image.getHeight());
+      panel = new Sprite(image, image.getWidth(), image.getHeight());
     } 
   }
   
-  public final void layout() {
-    if ( Difficulty.current == 0 ) {
-      questionX = Util.screenWidth/4 ;
-      questionY = Util.margin + 3 * canvas.menu.header.image.getHeight();
+  public final void reset() {
+    if ( Difficulty.level == 0 ) {
+      panelX = Util.screenWidth/4 ;
+      panelY = Util.margin + 3 * Util.bannerImage.getHeight();
 
     }
-    else if ( Difficulty.current == 1 || Difficulty.current == 2 ||
-      Difficulty.current == 3 ) {
-      questionX = Util.screenWidth/2 - questionSprite.getWidth()/2 ;
-      questionY = Util.margin + 3 * canvas.menu.header.image.getHeight();
+    else if ( Difficulty.level == 1 || Difficulty.level == 2 ||
+      Difficulty.level == 3 ) {
+      panelX = Util.screenWidth/2 - panel.getWidth()/2 ;
+      panelY = Util.margin + 3 * Util.bannerImage.getHeight();
     }
 
-    // Picks one of four shown options; answer is a picture id shared across all sheets.
-    index = Util.randomInt(0, 3);
-    answer = canvas.menu.options.picIds[index];
-    if ( Difficulty.current == 1 ) {
+    // Picks one of four shown options; value is a picture id shared across all sheets.
+    slot = Util.randomInt(0, 3);
+    value = game.playScreen.buttons.cellValues[slot];
+    if ( Difficulty.level == 1 ) {
       // Id to sheet and frame: with 25 frames per sheet, id 57 is sheet 2, frame 7. Ids must stay
       // below picCount*25 = 100.
-      row = answer / framesPerSheet;
-      column = answer % framesPerSheet;
-      picSprites[row].setFrame(column);
+      row = value / framesPerSheet;
+      frame = value % framesPerSheet;
+      sprites[row].setFrame(frame);
     }
-    else if ( Difficulty.current == 2 ) {
-      row = answer / framesPerSheet;
-      column = answer % framesPerSheet;
+    else if ( Difficulty.level == 2 ) {
+      row = value / framesPerSheet;
+      frame = value % framesPerSheet;
     }
-    else if ( Difficulty.current == 3 ) {
-      row = answer / framesPerSheet;
-      column = answer % framesPerSheet;
-      picSprites[row].setFrame(column);
+    else if ( Difficulty.level == 3 ) {
+      row = value / framesPerSheet;
+      frame = value % framesPerSheet;
+      sprites[row].setFrame(frame);
     }
 
 
