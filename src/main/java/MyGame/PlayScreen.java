@@ -595,7 +595,7 @@ public final class PlayScreen {
                 scoreObj.lifeSprite.nextFrame();
             } else {
                 // Holds the game-over scene for about two seconds: with a frame delay of 50 ms,
-                // that is 40 frames before moving to nextState.
+                // that is 40 frames before moving to the end overlay.
                 int limit = 2000 / Util.frameDelay;
                 if (frameCounter < limit) {
                     frameCounter++;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 public class GameTest {
@@ -170,7 +172,7 @@ public class GameTest {
         grid.columns = new int[] {24, 0, 0, 24};
         int[] sheetColours = {0xfb8500, 0xff99c8, 0xfb8500, 0xff99c8};
         int side = play.question.sprites[0].getWidth();
-        javax.microedition.lcdui.Image screen = Host.paint(game);
+        Image screen = Host.paint(game);
         for (int i = 0; i < 4; i++) {
             // the corner of the block's picture nearest the middle of the grid, clear of the panel and banners
             int x = grid.blockSprites[i].getX() + grid.blockSprites[0].getWidth() / 7 + (i % 2 == 0 ? side - 3 : 3);
