@@ -8,17 +8,16 @@ import javax.microedition.midlet.MIDlet;
 
 public final class ResourceLoader {
 
-	// The MIDlet whose game is built; startApp after pauseApp then resumes instead of building again.
+	// The MIDlet whose game is built; startApp after pauseApp then builds nothing again and leaves
+	// the display as it is (MIDP keeps the current screen across pauseApp/startApp).
 	private static MIDlet built;
 	private MIDlet midlet;
 
 	public ResourceLoader(MIDlet midlet, String gameId) {
 		this.midlet = midlet;
-		AppListener app = (AppListener) midlet;
-		if (built == midlet) {
-			app.resumeMainApp();
-		} else {
+		if (built != midlet) {
 			built = midlet;
+			AppListener app = (AppListener) midlet;
 			app.constructorMainApp();
 			app.startMainApp();
 		}

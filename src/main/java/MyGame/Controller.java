@@ -14,10 +14,7 @@ public final class Controller implements Runnable {
         this.menu = menu;
         this.game = game;
         this.loading = loading;
-        Thread thread = new Thread(this);
-        // An ended MIDlet leaves no loop running.
-        thread.setDaemon(true);
-        thread.start();
+        new Thread(this).start();
     }
 
     public void run() {

@@ -97,20 +97,22 @@ public class PauseTest {
     }
 
     @Test
-    public void theMidletPausedByTheHostGoesOnWithTheSameGame() throws Exception {
+    public void theMidletPausedByTheHostGoesOnWithTheScreenShowing() throws Exception {
         Host.key(-6);
+        Host.key(-7);
+        Host.waitFor("the level selection", () -> Util.currentScreen == 0 && MenuCanvas.currentScreen == MenuCanvas.gameScreenId);
         MIDletAccess access = MIDletBridge.getMIDletAccess(Host.start());
         access.pauseApp();
         access.startApp();
         Host.flush();
         assertSame(game, Host.start().game);
-        assertSame(game, Host.display().getCurrent());
+        assertSame("not the screen of the last full()", Host.start().menu, Host.display().getCurrent());
         long loops = Thread.getAllStackTraces().keySet().stream()
                 .filter(thread -> thread.getState() != Thread.State.TERMINATED
                         && java.util.Arrays.stream(thread.getStackTrace()).anyMatch(frame -> frame.getClassName().equals(Controller.class.getName())))
                 .count();
         assertEquals("one game loop", 1, loops);
-        Host.key(-5);
-        assertEquals(GameCanvas.menuScreenId, GameCanvas.currentScreen);
+        Host.key(-7);
+        Host.waitFor("the main menu", () -> MenuCanvas.currentScreen == 0);
     }
 }
