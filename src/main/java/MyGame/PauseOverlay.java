@@ -1,7 +1,5 @@
 package MyGame;
 
-import java.io.IOException;
-
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -19,11 +17,8 @@ public final class PauseOverlay {
     }
 
     public final void loadImages() {
-        try {
-            fadeImage = Util.scaleImage(Image.createImage("/reusable/fade.png"), Util.screenWidth, Util.screenHeight);
-        } catch (IOException ex) {
-            ex.printStackTrace();
-        }
+        // The full-screen fade that Util.init already scaled.
+        fadeImage = Util.overlayImage;
     }
 
     public final void releaseImages() {
