@@ -152,8 +152,7 @@ public final class LevelSelect {
         Graphics.LEFT | Graphics.TOP);
     }
     
-    // Only the first four levels draw a name here; any later index gets the lock check but no
-    // text.
+    // Each of the levelCount levels draws its name here, with the lock check first.
     if(selected < Difficulty.levelCount ) {        
       // draw a lock if locked
       if(Difficulty.unlocked[selected] == 0) {
@@ -194,6 +193,13 @@ public final class LevelSelect {
       if(selected == 3) 
         g.drawString("Level 4", 
           scrollX - Util.labelFont.stringWidth("Level 4") / 2, 
+          2*Util.margin + Util.labelImage.getHeight() / 2 - 
+          Util.labelFont.getHeight() / 2,
+          Graphics.LEFT | Graphics.TOP);
+
+      if(selected == 4) 
+        g.drawString("Level 5", 
+          scrollX - Util.labelFont.stringWidth("Level 5") / 2, 
           2*Util.margin + Util.labelImage.getHeight() / 2 - 
           Util.labelFont.getHeight() / 2,
           Graphics.LEFT | Graphics.TOP);
@@ -326,9 +332,8 @@ public final class LevelSelect {
     // check if play button is pressed
     if(x > scrollX - bigSquares[0].getWidth()/2 && 
       x < scrollX + bigSquares[0].getWidth()/2 && 
-      y > 2*Util.margin + Util.labelImage.getHeight() && 
-      y < 2*Util.margin + Util.labelImage.getHeight() + 
-      bigSquares[0].getHeight()) {
+      y > Util.screenHeight/2 - bigSquares[0].getHeight()/2 && 
+      y < Util.screenHeight/2 + bigSquares[0].getHeight()/2) {
 
       activateSelected();
 

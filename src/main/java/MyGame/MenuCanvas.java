@@ -303,10 +303,9 @@ public final class MenuCanvas extends Canvas
 					{
 						g2.drawImage(canvas2.squares[i],canvas2.squareX[i],canvas2.squareY[2],0);
 						
-						// This redraw happens on every iteration from i = 2 onward, so the
-						// sound-off or highlighted sound square is painted over squares drawn
-						// earlier in the loop.
-						if(!Util.soundOn)
+						// The sound-off image goes over square 3 in its own iteration, before
+						// that square's fade.
+						if(!Util.soundOn && i == 3)
 						{
 							g2.drawImage(canvas2.squares[canvas2.itemCount],canvas2.squareX[3],canvas2.squareY[2],0);
 						}else
@@ -331,7 +330,8 @@ public final class MenuCanvas extends Canvas
 							g2.drawImage(canvas2.fadeOverlay,canvas2.squareX[1],canvas2.squareY[1],0);
 						
 						//draw fade overlay
-						g2.drawImage(canvas2.fadeOverlay,canvas2.squareX[i],canvas2.squareY[2],0);
+						if(i > 1)
+							g2.drawImage(canvas2.fadeOverlay,canvas2.squareX[i],canvas2.squareY[2],0);
 					}
 				}
 				return;

@@ -205,6 +205,7 @@ public final class PlayScreen {
         state = 0;
         frameCounter = 0;
         phase = 2;
+        soundOff = false;
         Score.score = 0;
         buttons.reset();
         question.reset();
@@ -353,7 +354,7 @@ public final class PlayScreen {
                 g.setFont(Util.smallFont);
                 g.drawString("" + ItemData.items[panel.frame][panel.row],
                         panel.panelX + panel.panel.getWidth() / 20,
-                        panel.panelY + panel.panel.getWidth() / 2 - Util.smallFont.getHeight() / 2,
+                        panel.panelY + panel.panel.getHeight() / 2 - Util.smallFont.getHeight() / 2,
                         Graphics.TOP | Graphics.LEFT);
             }
         } else if (Difficulty.level == 3) {
@@ -370,7 +371,7 @@ public final class PlayScreen {
                 g.setFont(Util.smallFont);
                 g.drawString("" + ItemData.itemIds[panel.value][0],
                         panel.panelX + panel.panel.getWidth() / 20,
-                        panel.panelY + panel.panel.getWidth() / 2 - Util.smallFont.getHeight() / 2,
+                        panel.panelY + panel.panel.getHeight() / 2 - Util.smallFont.getHeight() / 2,
                         Graphics.TOP | Graphics.LEFT);
             }
         }

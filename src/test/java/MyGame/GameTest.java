@@ -45,6 +45,17 @@ public class GameTest {
     }
 
     @Test
+    public void aGameLeftWithABannerFocusedIsNotFrozenWhenPlayedAgain() {
+        play(0);
+        Host.key(-4);
+        Host.key(-1);
+        Host.key(-7);
+        play(0);
+        Host.key(-4);
+        Host.waitFor("the round to run", () -> grid.elapsed > 0);
+    }
+
+    @Test
     public void eachLevelShowsItsQuestionFromTheSheets() {
         for (int level = 0; level < 4; level++) {
             play(level);

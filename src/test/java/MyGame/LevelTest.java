@@ -30,7 +30,8 @@ public class LevelTest {
 
     private void tapLargeSquare() {
         Host.waitFor("the large square in place", () -> (Integer) Host.get(levels, "scrollX") <= squareSize() + (Util.screenWidth - squareSize()) / 2);
-        Host.tap((Integer) Host.get(levels, "scrollX"), 2 * Util.margin + Util.labelImage.getHeight() + 2);
+        // near the bottom of the large square, which paint centres on the screen
+        Host.tap((Integer) Host.get(levels, "scrollX"), Util.screenHeight / 2 + Math.min(Util.screenWidth, Util.screenHeight) / 4 - 2);
     }
 
     private void waitForTheGame(int level) {
