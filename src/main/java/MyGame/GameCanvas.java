@@ -12,13 +12,13 @@ public final class GameCanvas extends Canvas {
    * Screen ids; currentScreen 0 matches none of them, so nothing is painted or handled until show
    * sets it.
    */
-  public static int menuScreenId = 1;
-  public static int playScreenId = 2;
+  public static int playingScreenId = 1;
+  public static int pausedScreenId = 2;
   public static int endScreenId = 3;
   public static int currentScreen = 0;
 
   public PlayScreen playScreen;
-  public PauseOverlay play;
+  public PauseOverlay pause;
   private EndOverlay end;
 
   public static boolean running = true;
@@ -30,7 +30,7 @@ public final class GameCanvas extends Canvas {
     setFullScreenMode(true); 
     
     playScreen = new PlayScreen(this);
-    play = new PauseOverlay(this);
+    pause = new PauseOverlay(this);
     end = new EndOverlay(this);
 
   }
@@ -43,7 +43,7 @@ public final class GameCanvas extends Canvas {
     }
     else {
       Util.orientationOk = false;
-      if ( currentScreen == menuScreenId ) {
+      if ( currentScreen == playingScreenId ) {
         playScreen.advanceScreen();
       }
     }
@@ -54,13 +54,13 @@ public final class GameCanvas extends Canvas {
   public final void loadImages() {
     try{
       playScreen.loadImages();
-      play.loadImages();
+      pause.loadImages();
     } catch(Exception e) {e.printStackTrace();}
   }
   
   public final void releaseImages() {
     playScreen.releaseImages();
-    play.releaseImages();
+    pause.releaseImages();
   }
 
   public final void show() {
@@ -68,10 +68,10 @@ public final class GameCanvas extends Canvas {
     Util.currentScreen = Util.gameScreen;
     running = true;
     playScreen.resetGame();
-    play.reset();
+    pause.reset();
     end.reset();
 
-    currentScreen = menuScreenId;
+    currentScreen = playingScreenId;
 
     // Touch devices get a 50 ms frame delay and others 70 ms.
     if(MenuCanvas.touchReleased)
@@ -88,12 +88,12 @@ public final class GameCanvas extends Canvas {
     if(Util.orientationOk) {
       g.setColor(255, 255, 255);
       g.fillRect(0, 0, Util.screenWidth, Util.screenHeight);
-      if (currentScreen == menuScreenId) {
+      if (currentScreen == playingScreenId) {
         playScreen.paint2(g);
-      } else if (currentScreen == playScreenId) {
-        // Pause and end overlays are drawn over the game screen, so the menu is painted first.
+      } else if (currentScreen == pausedScreenId) {
+        // Pause and end overlays are drawn over the game screen, so the game is painted first.
         playScreen.paint2(g);
-        play.paint(g);
+        pause.paint(g);
       } else if (currentScreen == endScreenId) {
         playScreen.paint2(g);
         end.paint(g);
@@ -112,10 +112,10 @@ public final class GameCanvas extends Canvas {
   
   protected final void keyPressed(int keyCode) {
     if(Util.orientationOk) {
-      if (currentScreen == menuScreenId) {
+      if (currentScreen == playingScreenId) {
         playScreen.keyPressed(keyCode);
-      } else if (currentScreen == playScreenId) {
-        play.keyPressed(keyCode);
+      } else if (currentScreen == pausedScreenId) {
+        pause.keyPressed(keyCode);
       } else if (currentScreen == endScreenId) {
         end.keyPressed(keyCode);
       }
@@ -124,7 +124,7 @@ public final class GameCanvas extends Canvas {
   
   protected final void keyReleased(int keyCode) {  
     if(Util.orientationOk) {
-      if (currentScreen == menuScreenId) {
+      if (currentScreen == playingScreenId) {
         playScreen.keyReleased(keyCode);
       } 
     }
@@ -132,7 +132,7 @@ public final class GameCanvas extends Canvas {
 
   protected final void pointerPressed(int x, int y) {
     if(Util.orientationOk) {
-      if (currentScreen == menuScreenId) {
+      if (currentScreen == playingScreenId) {
         playScreen.pointerPressed(x, y);
       } 
     }
@@ -140,11 +140,11 @@ public final class GameCanvas extends Canvas {
 
   protected final void pointerReleased(int x, int y) {
     if(Util.orientationOk) {
-      if (currentScreen == menuScreenId) {
+      if (currentScreen == playingScreenId) {
         playScreen.pointerReleased(x, y);
       } 
-      else if (currentScreen == playScreenId) {
-        play.pointerReleased(x, y);
+      else if (currentScreen == pausedScreenId) {
+        pause.pointerReleased(x, y);
       } 
       else if (currentScreen == endScreenId) {
         end.pointerReleased(x, y);
@@ -154,7 +154,7 @@ public final class GameCanvas extends Canvas {
 
   public final void pointerDragged(int x, int y) {
     if(Util.orientationOk) {
-      if (currentScreen == menuScreenId) {
+      if (currentScreen == playingScreenId) {
         playScreen.pointerDragged(x, y);
       } 
     }
@@ -164,8 +164,8 @@ public final class GameCanvas extends Canvas {
     super.hideNotify();
     // Hiding during play switches to the pause overlay and pauses sound, so returning does not
     // resume the game at once.
-    if ( currentScreen == menuScreenId ) {
-      currentScreen = playScreenId;
+    if ( currentScreen == playingScreenId ) {
+      currentScreen = pausedScreenId;
       midlet.sound.pause(1);
     }
 
@@ -178,11 +178,11 @@ public final class GameCanvas extends Canvas {
 
   public final void update() {
     if(Util.orientationOk) {
-      if (currentScreen == menuScreenId) {
+      if (currentScreen == playingScreenId) {
         playScreen.update();
       }
-      else if (currentScreen == playScreenId) {
-        play.update();
+      else if (currentScreen == pausedScreenId) {
+        pause.update();
       }
       else if (currentScreen == endScreenId) {
         end.update();

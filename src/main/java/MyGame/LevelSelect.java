@@ -286,7 +286,7 @@ public final class LevelSelect {
       // only unlocked levels can be played
       if (Difficulty.unlocked[selected] == 1) {
         Difficulty.select(selected);
-        midlet.Display(Util.gameScreen, GameCanvas.menuScreenId);
+        midlet.Display(Util.gameScreen, GameCanvas.playingScreenId);
       }
     }
     else // last entry (more fun)

@@ -53,7 +53,7 @@ public final class PauseOverlay {
     }
 
     private void resume() {
-        GameCanvas.currentScreen = GameCanvas.menuScreenId;
+        GameCanvas.currentScreen = GameCanvas.playingScreenId;
         game.midlet.sound.play(1);
     }
 

@@ -530,7 +530,7 @@ public final class PlayScreen {
     public final void pointerReleased(int x, int y) {
         if (state == PLAY_STATE) {
             if (x < Util.unit && y > Util.screenHeight - Util.unit && GameCanvas.running) {
-                GameCanvas.currentScreen = GameCanvas.playScreenId;
+                GameCanvas.currentScreen = GameCanvas.pausedScreenId;
                 game.midlet.sound.stop(1);
                 game.midlet.full();
             } else if (y > Util.screenHeight - Util.bannerImage.getHeight() || y < Util.bannerImage.getHeight()) {
@@ -562,7 +562,7 @@ public final class PlayScreen {
      * Stops the game sound and hands control back to the MIDlet for the next state.
      */
     public final void advanceScreen() {
-        GameCanvas.currentScreen = GameCanvas.playScreenId;
+        GameCanvas.currentScreen = GameCanvas.pausedScreenId;
         game.midlet.sound.stop(1);
         game.midlet.full();
     }

@@ -53,7 +53,7 @@ final class Host {
         start();
         waitFor("the start", () -> Util.ready);
         Difficulty.select(level);
-        midlet.Display(Util.gameScreen, GameCanvas.menuScreenId);
+        midlet.Display(Util.gameScreen, GameCanvas.playingScreenId);
         waitFor("the game", () -> Util.currentScreen == Util.gameScreen && midlet.game.isShown());
         return midlet.game;
     }

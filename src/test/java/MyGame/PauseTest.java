@@ -25,7 +25,7 @@ public class PauseTest {
     }
 
     private void assertPaused() {
-        assertEquals(GameCanvas.playScreenId, GameCanvas.currentScreen);
+        assertEquals(GameCanvas.pausedScreenId, GameCanvas.currentScreen);
         assertTrue("the music stopped", music[1] > 0);
         music[1] = 0;
         Host.paint(game);
@@ -49,7 +49,7 @@ public class PauseTest {
         Thread.sleep(300);
         assertEquals("nothing moves while paused", timer, game.playScreen.buttons.dropTimer);
         Host.key(-5);
-        assertEquals(GameCanvas.menuScreenId, GameCanvas.currentScreen);
+        assertEquals(GameCanvas.playingScreenId, GameCanvas.currentScreen);
         assertArrayEquals(round, game.playScreen.buttons.cellValues);
         assertEquals(1, music[0]);
 
@@ -58,16 +58,16 @@ public class PauseTest {
         assertPaused();
         Host.display().setCurrent(game);
         Host.key(-6);
-        assertEquals(GameCanvas.menuScreenId, GameCanvas.currentScreen);
+        assertEquals(GameCanvas.playingScreenId, GameCanvas.currentScreen);
 
         game.sizeChanged(Util.screenHeight, Util.screenWidth);
         assertPaused();
         assertEquals("PLEASE CHANGE ROTATION on black", 0, Host.pixel(Host.paint(game), 1, 1));
         Host.key(-5);
-        assertEquals("input waits for the turn back", GameCanvas.playScreenId, GameCanvas.currentScreen);
+        assertEquals("input waits for the turn back", GameCanvas.pausedScreenId, GameCanvas.currentScreen);
         game.sizeChanged(Util.screenWidth, Util.screenHeight);
         Host.tap(Util.screenWidth / 2, Util.screenHeight / 2);
-        assertEquals(GameCanvas.menuScreenId, GameCanvas.currentScreen);
+        assertEquals(GameCanvas.playingScreenId, GameCanvas.currentScreen);
     }
 
     @Test
