@@ -44,7 +44,7 @@ public final class GameCanvas extends Canvas {
     else {
       Util.orientationOk = false;
       if ( currentScreen == playingScreenId ) {
-        playScreen.advanceScreen();
+        playScreen.pause();
       }
     }
 
@@ -89,13 +89,13 @@ public final class GameCanvas extends Canvas {
       g.setColor(255, 255, 255);
       g.fillRect(0, 0, Util.screenWidth, Util.screenHeight);
       if (currentScreen == playingScreenId) {
-        playScreen.paint2(g);
+        playScreen.paint(g);
       } else if (currentScreen == pausedScreenId) {
         // Pause and end overlays are drawn over the game screen, so the game is painted first.
-        playScreen.paint2(g);
+        playScreen.paint(g);
         pause.paint(g);
       } else if (currentScreen == endScreenId) {
-        playScreen.paint2(g);
+        playScreen.paint(g);
         end.paint(g);
       }
     }

@@ -229,7 +229,7 @@ public final class PlayScreen {
      * When the game is over, the last scene is still drawn and the game-over image is centred over
      * it.
      */
-    public final void paint2(Graphics g) {
+    public final void paint(Graphics g) {
         if (GameCanvas.running) {
             paintScene(g);
         } else {
@@ -441,7 +441,7 @@ public final class PlayScreen {
                     toggleOption(1, this.toggleValue, -1);
                     break;
                 case -6:
-                    advanceScreen();
+                    pause();
                     break;
                 case -7:
                     game.midlet.Display(0, MenuCanvas.gameScreenId);
@@ -534,7 +534,7 @@ public final class PlayScreen {
                 game.midlet.sound.stop(1);
                 game.midlet.full();
             } else if (y > Util.screenHeight - Util.bannerImage.getHeight() || y < Util.bannerImage.getHeight()) {
-                advanceScreen();
+                pause();
                 game.midlet.Advertisement();
             }
         } else {
@@ -559,9 +559,9 @@ public final class PlayScreen {
     }
 
     /**
-     * Stops the game sound and hands control back to the MIDlet for the next state.
+     * Shows the pause overlay, stops the game sound and hands control to the MIDlet.
      */
-    public final void advanceScreen() {
+    public final void pause() {
         GameCanvas.currentScreen = GameCanvas.pausedScreenId;
         game.midlet.sound.stop(1);
         game.midlet.full();
