@@ -24,7 +24,7 @@ public final class PlayScreen {
      * or drag switches to PLAY_STATE (1) before any input acts.
      */
     private static int state;
-    private static int MENU_STATE = 0;
+    private static int HELP_STATE = 0;
     private static int PLAY_STATE = 1;
     /**
      * Focus: 2 is the play area with sound on. 1 and 3 select the top and bottom banner; this
@@ -202,7 +202,7 @@ public final class PlayScreen {
      * with phase 2 (play focus), and sound 1 is started at the end.
      */
     public final void resetGame() {
-        state = 0;
+        state = HELP_STATE;
         frameCounter = 0;
         phase = 2;
         soundOff = false;
@@ -410,7 +410,7 @@ public final class PlayScreen {
 
         // The help overlay is drawn last while state is 0, so it covers the whole scene.
         g.drawImage(pauseIcon, 0, Util.screenHeight - pauseIcon.getHeight(), Graphics.TOP | Graphics.LEFT);
-        if (state == 0) {
+        if (state == HELP_STATE) {
             g.drawImage(helpImage, Util.screenWidth, Util.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
         }
     }
