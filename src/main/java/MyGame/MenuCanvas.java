@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Main canvas that draws the intro, the menu, the about and controls pages and the game, chosen by
- * currentScreen. Input is routed to the screen that is current.
+ * Main canvas that draws the intro, the menu, the about and controls pages and the level
+ * selection, chosen by currentScreen. Input is routed to the screen that is current.
  */
 public final class MenuCanvas extends Canvas 
 {
@@ -52,9 +52,9 @@ public final class MenuCanvas extends Canvas
 	public static int mainScreenId = 0;
 	private static int aboutScreenId = 1;
 	private static int controlsScreenId = 2;
-	public static int gameScreenId = 3;
+	public static int levelScreenId = 3;
 	private static int exitScreenId = 4;
-	private LevelSelect gameLogic;
+	private LevelSelect levelSelect;
 		
 	private int introFrames;
 	public static boolean touchReleased;
@@ -78,7 +78,7 @@ public final class MenuCanvas extends Canvas
 	    
 	    aboutScreen = new AboutScreen(this);
 	    controlsScreen = new AboutScreen(this);
-	    gameLogic = new LevelSelect(this);
+	    levelSelect = new LevelSelect(this);
 	}
 
 	
@@ -135,8 +135,8 @@ public final class MenuCanvas extends Canvas
 	    	// ratio.
 	    	background = Util.scaleImage(Image.createImage("/page1/game.png"), Util.screenWidth,Util.screenHeight);
 	    	
-	    	//load the intro and other game images
-	    	gameLogic.loadImages();
+	    	//load the level selection images
+	    	levelSelect.loadImages();
 	    	
 	    	
 	    	//load image of gamecanvas
@@ -161,7 +161,7 @@ public final class MenuCanvas extends Canvas
 		fadeOverlay = null;
 		background = null;
 		
-		gameLogic.releaseImages();
+		levelSelect.releaseImages();
 		
 	}
 
@@ -200,9 +200,9 @@ public final class MenuCanvas extends Canvas
 	    squareX[5] = Util.screenWidth - squares[0].getWidth()/2;
 	    squareX[4] = squareX[5] - squares[0].getWidth()/2;
 	    
-	    // The game logic is reset each time any screen is shown, not only when the game screen is
+	    // The level selection is reset each time any screen is shown, not only when it is
 	    // shown.
-	    gameLogic.reset();
+	    levelSelect.reset();
 	    
 	    touchReleased = false;
 	}
@@ -525,10 +525,10 @@ public final class MenuCanvas extends Canvas
 			}
 			
 
-			//draw game screen
-			else if(currentScreen == gameScreenId) 
+			//draw level selection
+			else if(currentScreen == levelScreenId) 
 			{
-				gameLogic.paint(g);
+				levelSelect.paint(g);
 				return;
 			}
 			
@@ -574,9 +574,9 @@ public final class MenuCanvas extends Canvas
 	    }else if(currentScreen == aboutScreenId)
 	    {
 	    	return;
-	    }else if(currentScreen == gameScreenId)
+	    }else if(currentScreen == levelScreenId)
 	    {	    	
-	    	gameLogic.keyPressed(keyCode);
+	    	levelSelect.keyPressed(keyCode);
 	    }else if(currentScreen == exitScreenId)
 	    {	    	
 	    	return;
@@ -623,10 +623,10 @@ public final class MenuCanvas extends Canvas
 	    	aboutScreen.keyReleased();
 	    	return;
 	    }
-	    // Game
-	    else if(currentScreen == gameScreenId)
+	    // Level selection
+	    else if(currentScreen == levelScreenId)
 	    {		        
-	        gameLogic.keyReleased(keyCode);
+	        levelSelect.keyReleased(keyCode);
 	        return;
 	    }
 	
@@ -647,7 +647,7 @@ public final class MenuCanvas extends Canvas
 	    // Activate current menu item
 		if (selected == 0) 
 		{		    	
-	    	currentScreen = gameScreenId;
+	    	currentScreen = levelScreenId;
 	    }
 	    else if (selected == 1) 
 	    {
@@ -727,9 +727,9 @@ public final class MenuCanvas extends Canvas
 			}	    	
 		    
 		   
-		    else if(currentScreen==gameScreenId)
+		    else if(currentScreen==levelScreenId)
 		    {   	
-		    	gameLogic.update();
+		    	levelSelect.update();
 		    }
 		}
 	
@@ -813,10 +813,10 @@ public final class MenuCanvas extends Canvas
 	    {
 	    	controlsScreen.pointerReleased();
 	    	return;
-	    }// game
-	    else if(currentScreen == gameScreenId)
+	    }// level selection
+	    else if(currentScreen == levelScreenId)
 	    {
-	        gameLogic.pointerPressed(x, y);
+	        levelSelect.pointerPressed(x, y);
 	        return;
 	    }else if(currentScreen == exitScreenId)
 	    {

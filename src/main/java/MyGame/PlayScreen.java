@@ -444,7 +444,7 @@ public final class PlayScreen {
                     pause();
                     break;
                 case -7:
-                    game.midlet.Display(0, MenuCanvas.gameScreenId);
+                    game.midlet.Display(0, MenuCanvas.levelScreenId);
                     game.midlet.sound.stop(1);
                     break;
             }

@@ -118,7 +118,7 @@ public class GameTest {
         Host.waitFor("the end overlay", () -> GameCanvas.currentScreen == GameCanvas.endScreenId);
         Host.paint(game);
         Host.key(-5);
-        Host.waitFor("the level selection", () -> Util.currentScreen == 0 && MenuCanvas.currentScreen == MenuCanvas.gameScreenId);
+        Host.waitFor("the level selection", () -> Util.currentScreen == 0 && MenuCanvas.currentScreen == MenuCanvas.levelScreenId);
         assertTrue("the music stopped", music[1] > 0);
     }
 

@@ -16,8 +16,8 @@ public class LevelTest {
     public void toTheLevelSelection() {
         midlet = Host.toTheMenu();
         Host.key(-5);
-        assertEquals("PLAY opens the level selection", MenuCanvas.gameScreenId, MenuCanvas.currentScreen);
-        levels = (LevelSelect) Host.get(midlet.menu, "gameLogic");
+        assertEquals("PLAY opens the level selection", MenuCanvas.levelScreenId, MenuCanvas.currentScreen);
+        levels = (LevelSelect) Host.get(midlet.menu, "levelSelect");
     }
 
     private int squareSize() {
@@ -61,12 +61,12 @@ public class LevelTest {
         Host.key(-2);
         Host.key(-5);
         tapLargeSquare();
-        assertEquals("a locked level stays", MenuCanvas.gameScreenId, MenuCanvas.currentScreen);
+        assertEquals("a locked level stays", MenuCanvas.levelScreenId, MenuCanvas.currentScreen);
         assertEquals(0, Util.currentScreen);
 
         Storage.save("highScore", "60");
-        midlet.Display(0, MenuCanvas.gameScreenId);
-        Host.waitFor("the level selection again", () -> Util.currentScreen == 0 && MenuCanvas.currentScreen == MenuCanvas.gameScreenId);
+        midlet.Display(0, MenuCanvas.levelScreenId);
+        Host.waitFor("the level selection again", () -> Util.currentScreen == 0 && MenuCanvas.currentScreen == MenuCanvas.levelScreenId);
         assertArrayEquals(new int[] {1, 1, 1, 0, 0}, Difficulty.unlocked);
         Storage.save("highScore", "100");
         Difficulty.loadProgress();
@@ -80,7 +80,7 @@ public class LevelTest {
     public void fireOrATapOnTheLargeSquarePlaysAnOpenLevel() {
         Host.key(-5);
         waitForTheGame(0);
-        midlet.Display(0, MenuCanvas.gameScreenId);
+        midlet.Display(0, MenuCanvas.levelScreenId);
         Host.waitFor("the level selection again", () -> Util.currentScreen == 0 && midlet.menu.isShown());
         tapLargeSquare();
         waitForTheGame(0);

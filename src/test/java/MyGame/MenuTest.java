@@ -36,7 +36,7 @@ public class MenuTest {
         assertEquals(0, MenuCanvas.currentScreen);
         Host.key(-1);
         Host.display().keyReleased(-5);
-        Host.waitFor("the level selection", () -> MenuCanvas.currentScreen == MenuCanvas.gameScreenId);
+        Host.waitFor("the level selection", () -> MenuCanvas.currentScreen == MenuCanvas.levelScreenId);
     }
 
     @Test
@@ -113,6 +113,6 @@ public class MenuTest {
         midlet.menu.sizeChanged(width, height);
         assertEquals(0, MenuCanvas.currentScreen);
         Host.key(-5);
-        Host.waitFor("play", () -> MenuCanvas.currentScreen == MenuCanvas.gameScreenId);
+        Host.waitFor("play", () -> MenuCanvas.currentScreen == MenuCanvas.levelScreenId);
     }
 }

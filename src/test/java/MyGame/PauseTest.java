@@ -73,12 +73,12 @@ public class PauseTest {
     @Test
     public void theRightSoftKeyLeavesForTheLevelsFromPlayAndFromPause() {
         Host.key(-7);
-        Host.waitFor("the level selection", () -> Util.currentScreen == 0 && MenuCanvas.currentScreen == MenuCanvas.gameScreenId);
+        Host.waitFor("the level selection", () -> Util.currentScreen == 0 && MenuCanvas.currentScreen == MenuCanvas.levelScreenId);
         assertTrue("the music stopped", music[1] > 0);
         playing();
         Host.key(-6);
         Host.key(-7);
-        Host.waitFor("the level selection", () -> Util.currentScreen == 0 && MenuCanvas.currentScreen == MenuCanvas.gameScreenId);
+        Host.waitFor("the level selection", () -> Util.currentScreen == 0 && MenuCanvas.currentScreen == MenuCanvas.levelScreenId);
     }
 
     @Test
@@ -100,7 +100,7 @@ public class PauseTest {
     public void theMidletPausedByTheHostGoesOnWithTheScreenShowing() throws Exception {
         Host.key(-6);
         Host.key(-7);
-        Host.waitFor("the level selection", () -> Util.currentScreen == 0 && MenuCanvas.currentScreen == MenuCanvas.gameScreenId);
+        Host.waitFor("the level selection", () -> Util.currentScreen == 0 && MenuCanvas.currentScreen == MenuCanvas.levelScreenId);
         MIDletAccess access = MIDletBridge.getMIDletAccess(Host.start());
         access.pauseApp();
         access.startApp();
