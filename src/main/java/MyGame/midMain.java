@@ -27,8 +27,6 @@ public class midMain extends MIDlet implements AppListener {
     private int screenId = 0;
 
     public midMain() {
-        appId.length();
-        gameId.length();
     }
 
     public void startApp() {
@@ -89,22 +87,16 @@ public class midMain extends MIDlet implements AppListener {
     public void Display(int screenId, int loadingState) {
         this.screenId = screenId;
 
-        LoadingCanvas loading = canvas;
-        int screen = this.screenId;
-        int progressValue = loadingState;
-        int stateValue = screen;
-        LoadingCanvas target = loading;
         Util.currentScreen = Util.loadingScreen;
-        LoadingCanvas.loadProgress = progressValue;
-        LoadingCanvas.loadingState = stateValue;
-        target.frameDelay = 10;
+        LoadingCanvas.loadProgress = loadingState;
+        LoadingCanvas.loadingState = screenId;
+        canvas.frameDelay = 10;
         Util.frameDelay = 50;
-        Display.getDisplay(target.midlet).setCurrent(target);
+        Display.getDisplay(this).setCurrent(canvas);
 
-        LoadingCanvas appCanvas = canvas;
-        appCanvas.midlet.menu.releaseImages();
-        appCanvas.midlet.game.releaseImages();
-        appCanvas.frameDelay = Util.screenWidth / 4;
+        menu.releaseImages();
+        game.releaseImages();
+        canvas.frameDelay = Util.screenWidth / 4;
     }
 
     /**
