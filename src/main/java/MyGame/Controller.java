@@ -42,11 +42,11 @@ public final class Controller implements Runnable {
     }
 
     private void load() {
-        if (LoadingCanvas.loadingState == 0) {
+        if (LoadingCanvas.targetScreen == 0) {
             menu.loadImages();
-            menu.showScreen(LoadingCanvas.loadProgress);
+            menu.showScreen(LoadingCanvas.targetSubScreen);
             Util.currentScreen = 0;
-        } else if (LoadingCanvas.loadingState == Util.gameScreen) {
+        } else if (LoadingCanvas.targetScreen == Util.gameScreen) {
             game.loadImages();
             game.show();
         }

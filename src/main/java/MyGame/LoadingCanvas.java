@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class LoadingCanvas extends Canvas{
 	midMain midlet;
-	public static int loadingState;
-	public static  int loadProgress;
+	public static int targetScreen;
+	public static  int targetSubScreen;
 	int frameDelay=10;
 	
 	
@@ -19,7 +19,7 @@ public final class LoadingCanvas extends Canvas{
 		setFullScreenMode(true);	
 		// Takes a copy of the game state at construction time. Later changes to Util.state are not
 		// reflected here.
-		loadingState=Util.state;	
+		targetScreen=Util.state;	
 	}
 	
 		

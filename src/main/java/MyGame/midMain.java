@@ -55,7 +55,7 @@ public class midMain extends MIDlet implements AppListener {
         new Controller(menu, game, canvas);
     }
     public void startMainApp (){
-        // Reopens the screen last stored in screenId, with loading state -1.
+        // Reopens the screen last stored in screenId, with sub-screen -1 (the menu's intro).
         Display(screenId, -1);
     }
     
@@ -79,17 +79,17 @@ public class midMain extends MIDlet implements AppListener {
     }
 
     /**
-     * Switches to the loading canvas and hands it the target screen id and loading state through
+     * Switches to the loading canvas and hands it the target screen id and sub-screen through
      * LoadingCanvas statics. Menu and game images are released after the loading canvas is
      * current, so the screen being opened must load its images again. Loading frame delay is a
      * quarter of screen width (240 gives 60).
      */
-    public void Display(int screenId, int loadingState) {
+    public void Display(int screenId, int subScreen) {
         this.screenId = screenId;
 
         Util.currentScreen = Util.loadingScreen;
-        LoadingCanvas.loadProgress = loadingState;
-        LoadingCanvas.loadingState = screenId;
+        LoadingCanvas.targetSubScreen = subScreen;
+        LoadingCanvas.targetScreen = screenId;
         canvas.frameDelay = 10;
         Util.frameDelay = 50;
         Display.getDisplay(this).setCurrent(canvas);
