@@ -2,7 +2,8 @@ package MyGame;
 
 /**
  * The game loop. Each frame it runs the screen Util.currentScreen names and sleeps
- * Util.frameDelay; on the loading screen it loads the screen midMain.Display asked for and shows it.
+ * Util.frameDelay; on the loading screen it loads the screen midMain.loadScreen asked for and
+ * shows it.
  */
 public final class Controller implements Runnable {
 
@@ -21,7 +22,7 @@ public final class Controller implements Runnable {
         while (true) {
             try {
                 if (Util.currentScreen == Util.loadingScreen) {
-                    // Display releases the old images after the loading canvas is current, so
+                    // loadScreen releases the old images after the loading canvas is current, so
                     // loading waits until it is shown and its delay has passed.
                     if (loading.isShown()) {
                         Thread.sleep(loading.frameDelay);

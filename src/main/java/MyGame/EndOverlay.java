@@ -39,7 +39,7 @@ public final class EndOverlay {
     }
 
     private void leave() {
-        game.midlet.Display(0, MenuCanvas.levelScreenId);
+        game.midlet.loadScreen(0, MenuCanvas.levelScreenId);
         game.midlet.sound.stop(1);
     }
 

@@ -286,11 +286,11 @@ public final class LevelSelect {
       // only unlocked levels can be played
       if (Difficulty.unlocked[selected] == 1) {
         Difficulty.select(selected);
-        midlet.Display(Util.gameScreen, GameCanvas.playingScreenId);
+        midlet.loadScreen(Util.gameScreen, GameCanvas.playingScreenId);
       }
     }
     else // last entry (more fun)
-      midlet.Advertisement();
+      midlet.showAdvertisement();
   }
 
 
@@ -345,13 +345,13 @@ public final class LevelSelect {
     if( unnamed.AdManager.adImage != null ) {
       if(x > squares[0].getWidth() && 
       y < unnamed.AdManager.adImage.getHeight()) {
-        midlet.Advertisement();
+        midlet.showAdvertisement();
         return;
       }
     } else {
         if(x > squares[0].getWidth() && 
           y < Util.bannerImage.getHeight()) {
-          midlet.Advertisement();
+          midlet.showAdvertisement();
           return;
         }
       }

@@ -683,7 +683,7 @@ public final class MenuCanvas extends Canvas
 	    	currentScreen = aboutScreenId;
 	    }else if (selected == 6) 
 	    {
-	    	midlet.Advertisement();
+	    	midlet.showAdvertisement();
 	    }	    
 	}
 
@@ -793,13 +793,13 @@ public final class MenuCanvas extends Canvas
 	        	// A tap in the bottom strip to the right of square 1 opens the advertisement.
 	        	if(x > squares[1].getWidth() && y > Util.screenHeight - unnamed.AdManager.adImage.getHeight())
 	        	{
-	        		midlet.Advertisement();
+	        		midlet.showAdvertisement();
 	        	}
 			}else
 			{
 	        	if(x > squares[1].getWidth() && y > Util.screenHeight - Util.bottomBar.getHeight())
 	        	{
-	        		midlet.Advertisement();
+	        		midlet.showAdvertisement();
 	        	}
 			}
 	        

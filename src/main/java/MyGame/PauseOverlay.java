@@ -43,7 +43,7 @@ public final class PauseOverlay {
         if (keyCode == -5 || keyCode == -6) {
             resume();
         } else if (keyCode == -7) {
-            game.midlet.Display(0, MenuCanvas.levelScreenId);
+            game.midlet.loadScreen(0, MenuCanvas.levelScreenId);
             game.midlet.sound.stop(1);
         }
     }

@@ -444,7 +444,7 @@ public final class PlayScreen {
                     pause();
                     break;
                 case -7:
-                    game.midlet.Display(0, MenuCanvas.levelScreenId);
+                    game.midlet.loadScreen(0, MenuCanvas.levelScreenId);
                     game.midlet.sound.stop(1);
                     break;
             }
@@ -466,7 +466,7 @@ public final class PlayScreen {
      */
     private void selectOption() {
         if (this.phase == 1 || this.phase == 3) {
-            game.midlet.Advertisement();
+            game.midlet.showAdvertisement();
         } else {
             BlockGrid grid = this.buttons;
             if (grid.state == 0) {
@@ -535,7 +535,7 @@ public final class PlayScreen {
                 game.midlet.full();
             } else if (y > Util.screenHeight - Util.bannerImage.getHeight() || y < Util.bannerImage.getHeight()) {
                 pause();
-                game.midlet.Advertisement();
+                game.midlet.showAdvertisement();
             }
         } else {
             state = PLAY_STATE;

@@ -56,7 +56,7 @@ public class midMain extends MIDlet implements AppListener {
     }
     public void startMainApp (){
         // Reopens the screen last stored in screenId, with sub-screen -1 (the menu's intro).
-        Display(screenId, -1);
+        loadScreen(screenId, -1);
     }
     
     public void resumeMainApp(){
@@ -67,7 +67,7 @@ public class midMain extends MIDlet implements AppListener {
      * Shows the ad when an ad image has been loaded, otherwise opens the fallback page. A failing
      * platformRequest is ignored.
      */
-    public void Advertisement() {
+    public void showAdvertisement() {
         if (AdManager.adImage != null) {
             adManager.showAd();
         } else {
@@ -84,7 +84,7 @@ public class midMain extends MIDlet implements AppListener {
      * current, so the screen being opened must load its images again. Loading frame delay is a
      * quarter of screen width (240 gives 60).
      */
-    public void Display(int screenId, int subScreen) {
+    public void loadScreen(int screenId, int subScreen) {
         this.screenId = screenId;
 
         Util.currentScreen = Util.loadingScreen;

@@ -42,7 +42,7 @@ final class Host {
     static midMain toTheMenu() {
         start();
         waitFor("the start", () -> Util.ready);
-        midlet.Display(0, 0);
+        midlet.loadScreen(0, 0);
         waitFor("the main menu", () -> Util.currentScreen == 0 && MenuCanvas.currentScreen == 0 && midlet.menu.isShown());
         requests.clear();
         return midlet;
@@ -53,7 +53,7 @@ final class Host {
         start();
         waitFor("the start", () -> Util.ready);
         Difficulty.select(level);
-        midlet.Display(Util.gameScreen, GameCanvas.playingScreenId);
+        midlet.loadScreen(Util.gameScreen, GameCanvas.playingScreenId);
         waitFor("the game", () -> Util.currentScreen == Util.gameScreen && midlet.game.isShown());
         return midlet.game;
     }

@@ -65,7 +65,7 @@ public class LevelTest {
         assertEquals(0, Util.currentScreen);
 
         Storage.save("highScore", "60");
-        midlet.Display(0, MenuCanvas.levelScreenId);
+        midlet.loadScreen(0, MenuCanvas.levelScreenId);
         Host.waitFor("the level selection again", () -> Util.currentScreen == 0 && MenuCanvas.currentScreen == MenuCanvas.levelScreenId);
         assertArrayEquals(new int[] {1, 1, 1, 0, 0}, Difficulty.unlocked);
         Storage.save("highScore", "100");
@@ -80,7 +80,7 @@ public class LevelTest {
     public void fireOrATapOnTheLargeSquarePlaysAnOpenLevel() {
         Host.key(-5);
         waitForTheGame(0);
-        midlet.Display(0, MenuCanvas.levelScreenId);
+        midlet.loadScreen(0, MenuCanvas.levelScreenId);
         Host.waitFor("the level selection again", () -> Util.currentScreen == 0 && midlet.menu.isShown());
         tapLargeSquare();
         waitForTheGame(0);
