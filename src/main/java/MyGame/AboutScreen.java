@@ -2,11 +2,7 @@ package MyGame;
 
 public final class AboutScreen {
 
-  public MenuCanvas menuCanvas;
-
-  public AboutScreen(MenuCanvas menu) {
-    menuCanvas = menu;
-  }
+  public AboutScreen(MenuCanvas menu) {}
 
   /**
    * A key release on this screen sends the menu straight back to screen 0.

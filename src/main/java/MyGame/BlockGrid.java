@@ -57,7 +57,6 @@ public final class BlockGrid {
                 blockImage = Util.scaleImage(Image.createImage("/page3/play/block.png"), (int) (0.35 * Util.screenWidth), (int) (0.35 * Util.screenWidth));
             }
         } catch (IOException e) {
-            IOException ex = e;
             e.printStackTrace();
         }
         for (int index = 0; index < spriteCount; index++) {
@@ -73,7 +72,6 @@ public final class BlockGrid {
                 backImage = Util.scaleImage(Image.createImage("/page3/play/back.png"), (int) (0.35 * Util.screenWidth), (int) (0.35 * Util.screenWidth));
             }
         } catch (IOException e) {
-            IOException ex = e;
             e.printStackTrace();
         }
         // Needs backImage to have loaded, as with the blocks above.

@@ -226,22 +226,18 @@ public final class MenuCanvas extends Canvas
 		
 		else
 		{	
-			Graphics g1 = g;
-			
-			MenuCanvas canvas = this;
-		
 			/////////////////////////draw-common-background-for-all-screens/////////////////////////
 					
-			g1.setColor(0x000000);
-			g1.fillRect(0,0,canvas.getWidth(),canvas.getHeight());
+			g.setColor(0x000000);
+			g.fillRect(0,0,getWidth(),getHeight());
 			
 			//Draw background
-			g1.drawImage(background, Util.screenWidth/2, Util.screenHeight/2, Graphics.HCENTER | Graphics.VCENTER);
+			g.drawImage(background, Util.screenWidth/2, Util.screenHeight/2, Graphics.HCENTER | Graphics.VCENTER);
 			
 			//check if not intro screen
 			if(currentScreen >= 0)
 			{
-				g1.drawImage(Util.overlayImage, Util.screenWidth/2, Util.screenHeight/2, Graphics.HCENTER | Graphics.VCENTER);
+				g.drawImage(Util.overlayImage, Util.screenWidth/2, Util.screenHeight/2, Graphics.HCENTER | Graphics.VCENTER);
 			}
 					
 				
@@ -287,10 +283,6 @@ public final class MenuCanvas extends Canvas
 				}
 								
 				//setup colors
-				g2 = g;
-				
-				canvas2 = this;
-				
 				g2.setColor(0xffffff);
 				// The loop runs over squareX.length (6), so only squares 0..5 are drawn as
 				// buttons.
@@ -342,11 +334,7 @@ public final class MenuCanvas extends Canvas
 			///////////////////////////////////////////////////////////Draw about screen 
 			else if(currentScreen == aboutScreenId) 
 			{	
-				AboutScreen aboutScreen1 = aboutScreen;
-				
 				Graphics g2 = g;
-				
-				AboutScreen aboutscreen = aboutScreen1;
 				
 				// y position of the current line, which advances by one line height after each
 				// line.
@@ -357,7 +345,7 @@ public final class MenuCanvas extends Canvas
 				//draw game title
 				g2.setColor(255,255,0);//yellow color for text
 				g2.setFont(Util.infoFont);
-				String text = aboutscreen.menuCanvas.midlet.getAppProperty("MIDlet-Name");
+				String text = midlet.getAppProperty("MIDlet-Name");
 				// Text is set in infoFont but centred using mediumFont metrics. The two fonts must
 				// stay the same size or the lines will be off centre.
 				g2.drawString(text, (Util.screenWidth - Util.mediumFont.stringWidth(text))/2, i, 0);				
@@ -368,7 +356,7 @@ public final class MenuCanvas extends Canvas
 				g2.setColor(255,255,255);//white color for text
 				g2.setFont(Util.infoFont);
 				//draw version number				
-				String version = aboutscreen.menuCanvas.midlet.getAppProperty("MIDlet-Version");
+				String version = midlet.getAppProperty("MIDlet-Version");
 				text = "Version " + version;
 				g2.drawString(text, (Util.screenWidth - Util.mediumFont.stringWidth(text))/2, i, 0);
 							
@@ -379,7 +367,7 @@ public final class MenuCanvas extends Canvas
 				g2.setColor(255,255,0);//yellow color for text
 				g2.setFont(Util.infoFont);
 
-				String vendor = aboutscreen.menuCanvas.midlet.getAppProperty("MIDlet-Vendor");
+				String vendor = midlet.getAppProperty("MIDlet-Vendor");
 				text = "By " + vendor;
 	         g2.drawString(text, (Util.screenWidth - Util.mediumFont.stringWidth(text))/2, i, 0);
 				

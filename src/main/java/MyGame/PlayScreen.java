@@ -110,7 +110,6 @@ public final class PlayScreen {
             ex.printStackTrace();
         }
 
-        SpriteHolder spriteHolder = this.background;
         Image bgImage = null;
         try {
             bgImage = Util.scaleImage(Image.createImage("/page3/play/bg.png"),
@@ -119,7 +118,7 @@ public final class PlayScreen {
         } catch (IOException ex) {
             ex.printStackTrace();
         }
-        spriteHolder.sprite = new Sprite(bgImage,
+        background.sprite = new Sprite(bgImage,
                 bgImage.getWidth(),
                 bgImage.getHeight());
 
@@ -185,11 +184,10 @@ public final class PlayScreen {
         pauseIcon = null;
         helpImage = null;
         background.sprite = null;
-        BlockGrid blockGrid = this.buttons;
-        for (int i = 0; i < blockGrid.spriteCount; i++) {
-            blockGrid.blockSprites[i] = null;
+        for (int i = 0; i < buttons.spriteCount; i++) {
+            buttons.blockSprites[i] = null;
         }
-        blockGrid.backSprite = null;
+        buttons.backSprite = null;
         question.panel = null;
         scoreboard.maxScoreImage = null;
         scoreboard.scoreImage = null;
@@ -592,8 +590,7 @@ public final class PlayScreen {
                 if (grid.dropTimer > 0) {
                     grid.dropTimer--;
                 }
-                Score scoreObj = this.scoreboard;
-                scoreObj.lifeSprite.nextFrame();
+                scoreboard.lifeSprite.nextFrame();
             } else {
                 // Holds the game-over scene for about two seconds: with a frame delay of 50 ms,
                 // that is 40 frames before moving to the end overlay.
