@@ -8,11 +8,11 @@ public final class AboutScreen {
    * A key release on this screen sends the menu straight back to screen 0.
    */
   public final void keyReleased() {
-    MenuCanvas.currentScreen = 0;
+    MenuCanvas.currentScreen = MenuCanvas.mainScreenId;
   }
   
   public final void pointerReleased() {
-    MenuCanvas.currentScreen = 0;
+    MenuCanvas.currentScreen = MenuCanvas.mainScreenId;
   }
 
 }

@@ -252,7 +252,7 @@ public final class LevelSelect {
     switch (keyCode) {
       case -7: // back
         // Returning to screen 0 of the menu canvas leaves this screen.
-        MenuCanvas.currentScreen = 0;
+        MenuCanvas.currentScreen = MenuCanvas.mainScreenId;
         return;
         
       case -6:
@@ -325,7 +325,7 @@ public final class LevelSelect {
     // check if back is pressed
     if(x > Util.screenWidth - Util.backImage.getWidth() && 
       y > Util.screenHeight - Util.backImage.getHeight()) {
-      MenuCanvas.currentScreen = 0;
+      MenuCanvas.currentScreen = MenuCanvas.mainScreenId;
       return;
     }
 

@@ -539,7 +539,7 @@ public final class MenuCanvas extends Canvas
     	    
 	    // Keys -1 and -2 move the selection up and down and wrap between 0 and itemCount.
 	    // Selection is confirmed only on release, in keyReleased.
-	    if(currentScreen==0)
+	    if(currentScreen==mainScreenId)
 	    {	// menu keys
 	        switch (keyCode) 
 	        {
@@ -581,7 +581,7 @@ public final class MenuCanvas extends Canvas
 		}
 			    
    		//Menu
-	    if(currentScreen==0)
+	    if(currentScreen==mainScreenId)
 	    {
 	        switch (keyCode) 
 	        {
@@ -686,7 +686,7 @@ public final class MenuCanvas extends Canvas
 				//wait a short while then switch to menu screen
 				if(introFrames>= (1000 / Util.frameDelay) )
 				{
-					currentScreen=0;
+					currentScreen=mainScreenId;
 				}else
 				{
 					introFrames += 1;
