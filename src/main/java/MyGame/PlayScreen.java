@@ -82,7 +82,7 @@ public final class PlayScreen {
 
         try {
             // Icons are scaled from the shorter screen side: 12.5% of height in landscape, one
-            // sixth of width in portrait (240 px wide gives a 40 px pause icon).
+            // sixth of width in portrait (just under: 240 px wide gives a 39 px pause icon).
             if (Util.screenHeight < Util.screenWidth) {
                 pauseIcon = Util.scaleImage(Image.createImage("/page3/play/pause.png"),
                         (int) (0.125 * Util.screenHeight),
