@@ -39,7 +39,7 @@ public final class MenuCanvas extends Canvas
 	private int[] squareY;
 	
 	public Image background;
-	private Image highlightFade;
+	private Image largeFade;
 	private Image fadeOverlay;
 		
 	private int scrollX;
@@ -122,7 +122,7 @@ public final class MenuCanvas extends Canvas
 	    	//load the square images
 	    	squares[0] = Util.scaleImage(Image.createImage("/page2/square"+ 0  +".png"), size/(itemCount/2),size/(itemCount/2));
 	    	
-	    	highlightFade = Util.scaleImage(Image.createImage("/reusable/fade.png"), size/(itemCount/2),size/(itemCount/2));
+	    	largeFade = Util.scaleImage(Image.createImage("/reusable/fade.png"), size/(itemCount/2),size/(itemCount/2));
 	    	    	
 	    	for(int i=1;i<=itemCount;i++)
 	    	{
@@ -316,7 +316,7 @@ public final class MenuCanvas extends Canvas
 					{
 						//fade the unselected items
 						if(i == 0)
-							g2.drawImage(canvas2.highlightFade,canvas2.squareX[0],canvas2.squareY[0],0);
+							g2.drawImage(canvas2.largeFade,canvas2.squareX[0],canvas2.squareY[0],0);
 						
 						if(i == 1)
 							g2.drawImage(canvas2.fadeOverlay,canvas2.squareX[1],canvas2.squareY[1],0);
