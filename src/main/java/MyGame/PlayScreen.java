@@ -528,9 +528,7 @@ public final class PlayScreen {
     public final void pointerReleased(int x, int y) {
         if (state == PLAY_STATE) {
             if (x < Util.unit && y > Util.screenHeight - Util.unit && GameCanvas.running) {
-                GameCanvas.currentScreen = GameCanvas.pausedScreenId;
-                game.midlet.sound.stop(1);
-                game.midlet.full();
+                pause();
             } else if (y > Util.screenHeight - Util.bannerImage.getHeight() || y < Util.bannerImage.getHeight()) {
                 pause();
                 game.midlet.showAdvertisement();
